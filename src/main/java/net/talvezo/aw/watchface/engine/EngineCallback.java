@@ -1,0 +1,5 @@
+package net.talvezo.aw.watchface.engine;
+
+public interface EngineCallback {
+    void invalidate();
+}
