@@ -2,7 +2,6 @@ package net.talvezo.aw.watchface.controller;
 
 public enum BlackWhiteController {
     INSTANCE;
-
     private boolean enabled;
     private float light = Float.NaN;
 

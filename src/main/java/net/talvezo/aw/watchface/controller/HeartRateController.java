@@ -2,7 +2,6 @@ package net.talvezo.aw.watchface.controller;
 
 public enum HeartRateController {
     INSTANCE;
-
     private boolean enabled;
     private int heartRate;
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.*;
 import android.graphics.*;
 import android.hardware.*;
-import java.time.Duration;
 import java.util.stream.IntStream;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -56,7 +55,7 @@ public class AwWatchFaceServiceTest {
     public void newSettingsReachOnlyTheirOwnRunningFace() {
         start("{refreshInterval:2}");
         var looper = shadowOf(context.getMainLooper());
-        looper.idleFor(Duration.ofSeconds(4));
+        looper.idleFor(4, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld() && looper.getNextScheduledTaskTime().toMillis() > 0);
         send("UPDATE_SETTINGS", "package_name", "other");
         assertSame(service.previousSettings, service.settings);
@@ -87,6 +86,8 @@ public class AwWatchFaceServiceTest {
         assertTrue(shows(Color.RED));
         read(light, 3);
         assertFalse(shows(0xFF000080));
+        read(light, 500);
+        assertTrue(shows(0xFF000080));
         service.getWearEngine().onDestroy();
         assertTrue(sensors.getListeners().isEmpty());
     }
