@@ -4,17 +4,16 @@ package android.support.wearable.watchface;
 import android.content.Context;
 
 public class l {
-    public int a, b, c, d, e, f, g;
-    public boolean flag;
+    public int a, c, d;
 
     public l(Context context) { }
     public l a(int value) { a = value; return this; }
-    public l b(int value) { b = value; return this; }
+    public l b(int value) { return this; }
     public l c(int value) { c = value; return this; }
     public l d(int value) { d = value; return this; }
-    public l e(int value) { e = value; return this; }
-    public l f(int value) { f = value; return this; }
-    public l g(int value) { g = value; return this; }
-    public l a(boolean value) { flag = value; return this; }
+    public l e(int value) { return this; }
+    public l f(int value) { return this; }
+    public l g(int value) { return this; }
+    public l a(boolean value) { return this; }
     public l a() { return this; }
 }

@@ -52,7 +52,7 @@ public class CanvasEngine extends WatchFaceEngine {
         HeartRateController heartRate = HeartRateController.getInstance();
         if (heartRate.isEnabled() && heartRate.getHeartRate() > 0) {
             paint.setColor(blackWhite ? colorFilter : secondColor);
-            canvas.drawText(String.valueOf(heartRate.getHeartRate()), 0, radius / 2, paint);
+            canvas.drawText("" + heartRate.getHeartRate(), 0, radius / 2, paint);
         }
     }
 

@@ -20,9 +20,7 @@ public class SensorPreferences {
     public boolean isLightSensorEnabled() { return "true".equals(get("light_sensor")); }
     public boolean isHeartRateEnabled() { return "true".equals(get("heart_rate")); }
 
-    public boolean isBlackWhiteModeEnabled() {
-        return "DRAWING_BLACK_WHITE_MODE".equals(get("always_draw_black_white_mode"));
-    }
+    public boolean isBlackWhiteModeEnabled() { return "DRAWING_BLACK_WHITE_MODE".equals(get("always_draw_black_white_mode")); }
 
     public List<ConnectionListener> getListeners() {
         return List.of(

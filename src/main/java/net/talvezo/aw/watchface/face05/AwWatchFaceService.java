@@ -195,6 +195,8 @@ public class AwWatchFaceService extends BaseWatchFaceService {
         // Stops updates and sensors before the base class tears down.
         unregisterReceiver(settingsReceiver);
         stopSensors();
+        cancelRefresh();
+        releaseWakeLock();
         super.onDestroy();
     }
 

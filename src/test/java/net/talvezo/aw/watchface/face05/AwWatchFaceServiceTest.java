@@ -16,6 +16,7 @@ import org.robolectric.shadows.*;
 public class AwWatchFaceServiceTest {
     static final String PROPERTY = "android_wear_wface_extra_prop_";
     final Context context = RuntimeEnvironment.getApplication();
+    final ShadowLooper looper = shadowOf(context.getMainLooper());
     final ShadowSensorManager sensors = shadowOf(context.getSystemService(SensorManager.class));
     AwWatchFaceService service;
 
@@ -37,6 +38,8 @@ public class AwWatchFaceServiceTest {
         return IntStream.range(0, 9801).anyMatch(pixel -> bitmap.getPixel(pixel % 99, pixel / 99) == color);
     }
 
+    boolean awake() { return ShadowPowerManager.getLatestWakeLock().isHeld(); }
+
     void read(Sensor sensor, float value) {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] {value}).build());
     }
@@ -54,14 +57,13 @@ public class AwWatchFaceServiceTest {
     @Test
     public void newSettingsReachOnlyTheirOwnRunningFace() {
         start("{refreshInterval:2}");
-        var looper = shadowOf(context.getMainLooper());
-        looper.idleFor(4, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld() && looper.getNextScheduledTaskTime().toMillis() > 0);
+        looper.idleFor(java.time.Duration.ofSeconds(4));
+        assertTrue(awake() && !looper.getNextScheduledTaskTime().isZero());
         send("UPDATE_SETTINGS", "package_name", "other");
         assertSame(service.previousSettings, service.settings);
         send("SETTINGS_CHANGED", "settings", "{extras:{" + PROPERTY + "always_draw_black_white_mode_value:DRAWING_BLACK_WHITE_MODE,"
                 + PROPERTY + "color_filter_on_black_white_mode_value:COLOR_FILTER_MODE_COLOR_RED}}");
-        assertTrue(shows(Color.RED) && !shows(Color.WHITE) && !ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertTrue(shows(Color.RED) && !shows(Color.WHITE) && !awake());
     }
 
     @Test
@@ -80,7 +82,7 @@ public class AwWatchFaceServiceTest {
         var heart = ShadowSensor.newInstance(Sensor.TYPE_HEART_RATE);
         sensors.addSensor(light);
         sensors.addSensor(heart);
-        start("{style:navy,extras:{" + PROPERTY + "light_sensor_value:true," + PROPERTY + "heart_rate_value:true}}");
+        start("{style:navy,refreshInterval:9,extras:{" + PROPERTY + "light_sensor_value:true," + PROPERTY + "heart_rate_value:true}}");
         service.getWearEngine().onAmbientModeChanged(true);
         read(heart, 72);
         assertTrue(shows(Color.RED));
@@ -89,6 +91,6 @@ public class AwWatchFaceServiceTest {
         read(light, 500);
         assertTrue(shows(0xFF000080));
         service.getWearEngine().onDestroy();
-        assertTrue(sensors.getListeners().isEmpty());
+        assertTrue(sensors.getListeners().isEmpty() && !awake() && looper.getNextScheduledTaskTime().isZero());
     }
 }
