@@ -206,29 +206,29 @@ public class AwWatchFaceService extends BaseWatchFaceService {
         // Drawing options are skipped without an engine, but the refresh handling below still
         // runs.
         if (null != engine) {
-            String mode_colored = pref.getString("android_wear_wface_extra_prop_always_draw_black_white_mode_value", "DRAWING_COLORED_MODE");
+            String drawingMode = pref.getString("android_wear_wface_extra_prop_always_draw_black_white_mode_value", "DRAWING_COLORED_MODE");
             // Unrecognised values leave the engine's current mode untouched. The same holds for
             // the filter below.
-            if ("DRAWING_COLORED_MODE".equals(mode_colored)) {
+            if ("DRAWING_COLORED_MODE".equals(drawingMode)) {
                 engine.setBlackWhiteMode(false);
-            } else if ("DRAWING_BLACK_WHITE_MODE".equals(mode_colored)) {
+            } else if ("DRAWING_BLACK_WHITE_MODE".equals(drawingMode)) {
                 engine.setBlackWhiteMode(true);
             }
 
-            String color_black_white_mode = pref.getString("android_wear_wface_extra_prop_color_filter_on_black_white_mode_value", "COLOR_FILTER_MODE_NONE");
-            if ("COLOR_FILTER_MODE_NONE".equals(color_black_white_mode)) {
+            String colorFilterMode = pref.getString("android_wear_wface_extra_prop_color_filter_on_black_white_mode_value", "COLOR_FILTER_MODE_NONE");
+            if ("COLOR_FILTER_MODE_NONE".equals(colorFilterMode)) {
                 engine.setColorFilter(Color.WHITE, false);
-            } else if ("COLOR_FILTER_MODE_COLOR_BLUE".equals(color_black_white_mode)) {
+            } else if ("COLOR_FILTER_MODE_COLOR_BLUE".equals(colorFilterMode)) {
                 engine.setColorFilter(Color.BLUE, false);
-            } else if ("COLOR_FILTER_MODE_COLOR_RED".equals(color_black_white_mode)) {
+            } else if ("COLOR_FILTER_MODE_COLOR_RED".equals(colorFilterMode)) {
                 engine.setColorFilter(Color.RED, false);
-            } else if ("COLOR_FILTER_MODE_COLOR_MAGENDA".equals(color_black_white_mode)) {
+            } else if ("COLOR_FILTER_MODE_COLOR_MAGENDA".equals(colorFilterMode)) {
                 engine.setColorFilter(Color.MAGENTA, false);
-            } else if ("COLOR_FILTER_MODE_COLOR_GREEN".equals(color_black_white_mode)) {
+            } else if ("COLOR_FILTER_MODE_COLOR_GREEN".equals(colorFilterMode)) {
                 engine.setColorFilter(Color.GREEN, false);
-            } else if ("COLOR_FILTER_MODE_COLOR_CYAN".equals(color_black_white_mode)) {
+            } else if ("COLOR_FILTER_MODE_COLOR_CYAN".equals(colorFilterMode)) {
                 engine.setColorFilter(Color.CYAN, false);
-            } else if ("COLOR_FILTER_MODE_COLOR_YELLOW".equals(color_black_white_mode)) {
+            } else if ("COLOR_FILTER_MODE_COLOR_YELLOW".equals(colorFilterMode)) {
                 engine.setColorFilter(Color.YELLOW, false);
             }
         }
