@@ -46,7 +46,7 @@ public class AwWatchFaceService extends BaseWatchFaceService {
     }
 
     private void configureComplications(android.support.wearable.watchface.b engine) {
-        android.support.wearable.watchface.l c = new android.support.wearable.watchface.l(this)
+        engine.a(new android.support.wearable.watchface.l(this)
                 .a(settings.leftComplicationId)
                 .b(0)
                 .a(false)
@@ -54,9 +54,8 @@ public class AwWatchFaceService extends BaseWatchFaceService {
                 .g(49)
                 .e(2)
                 .d(settings.topComplicationId)
-                .c(settings.rightComplicationId);
-
-        engine.a(c.a());
+                .c(settings.rightComplicationId)
+                .a());
     }
 
     private void startSensors() {
