@@ -152,12 +152,12 @@ public class AwWatchFaceService extends BaseWatchFaceService {
             engine.setSecondColor(settings.secondColor, true);
         }
 
-        boolean tlcChanged = previousSettings.leftComplicationId != settings.leftComplicationId
+        boolean complicationsChanged = previousSettings.leftComplicationId != settings.leftComplicationId
                 || previousSettings.topComplicationId != settings.topComplicationId
                 || previousSettings.rightComplicationId != settings.rightComplicationId
                 || everything;
 
-        if (tlcChanged) {
+        if (complicationsChanged) {
             configureComplications(getWearEngine());
         }
 
